@@ -44,7 +44,7 @@ public class EndGameActivity extends AppCompatActivity{
         int lvs=Integer.parseInt(lv);
         String tem = file.readData(getApplicationContext(),"fileSao");
         // The store holds star values, each followed by "@@".
-        mang = tem.split("@@");
+        mang = tem.split("@@", -1);
         for (int i=0;i<mang.length-1;i++){
             strings.add(mang[i]);
         }

@@ -132,6 +132,8 @@ public class GameActivity extends AppCompatActivity {
     @Override
     public void onBackPressed(){
         super.onBackPressed();
+        // Stops the countdown short of zero, as PlayGame's exit button does.
+        playGame.setTimeGame(10000);
         Intent intent = new Intent(this,LevelActivity.class);
         startActivity(intent);
         QuangCaoGoogle.FullQuangCao();

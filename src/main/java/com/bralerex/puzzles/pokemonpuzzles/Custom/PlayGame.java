@@ -490,8 +490,8 @@ public class PlayGame extends View{
                                 Intent intent = new Intent(context, EndGameActivity.class);
                                 // Stars depend on time left. More than 3*soLuong gives 3, more
                                 // than 2*soLuong gives 2, more than soLuong gives 1, and otherwise
-                                // no "sao" extra is sent. With 16 tiles, 50 gives 3, 40 gives 2,
-                                // 20 gives 1 and 10 gives none.
+                                // 0. With 16 tiles, 50 gives 3, 40 gives 2, 20 gives 1 and 10
+                                // gives 0.
                                 if (timeGame > 3 * soLuong ) {
                                     intent.putExtra("sao", "3");
                                 } else {
@@ -500,6 +500,8 @@ public class PlayGame extends View{
                                     } else {
                                         if (timeGame > 1 * soLuong) {
                                             intent.putExtra("sao", "1");
+                                        } else {
+                                            intent.putExtra("sao", "0");
                                         }
                                     }
                                 }
