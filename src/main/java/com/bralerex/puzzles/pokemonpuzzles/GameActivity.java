@@ -97,11 +97,11 @@ public class GameActivity extends AppCompatActivity {
         setContentView(playGame);
 
         // The count is only changed on the UI thread. This thread only reads it and sleeps one
-        // second per tick.
+        // second per tick, and stops once the screen is finishing.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (playGame.getTimeGame()>0){
+                while (playGame.getTimeGame()>0 && !isFinishing()){
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -78,6 +78,8 @@ public class GameActivityTest {
         Bitmap before = frame();
         drag(70, 45, 560, 180);
         assertTrue("a drop beside the board puts the tile back", before.sameAs(frame()));
+        // A drop on the board's top edge counts for the top row's cell, as one on its middle does.
+        drag(70, 45, cellX(0), 0);
         int revealed = 0;
         for (int cell = 0; cell < 4; cell++) {
             before = frame();
@@ -109,12 +111,20 @@ public class GameActivityTest {
     }
 
     @Test
-    public void backAndExitReturnToTheListAndStopTheCountdown() {
+    public void backAndExitReturnToTheListAndStopTheCountdown() throws InterruptedException {
         startLevelOne();
+        afterTick();
         game.onBackPressed();
         assertEquals(10000, board.getTimeGame());
         assertEquals(LevelActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(game.isFinishing());
+        // As the time would stand long after the game was left: no countdown runs on to zero.
+        board.setTimeGame(1);
+        for (int wait = 0; wait < 60; wait++) {
+            Thread.sleep(50);
+            idle();
+            assertNull(next());
+        }
         touch(MotionEvent.ACTION_DOWN, 570, 340);
         touch(MotionEvent.ACTION_UP, 570, 340);
         assertEquals(LevelActivity.class.getName(), next().getComponent().getClassName());
@@ -122,18 +132,14 @@ public class GameActivityTest {
 
     @Test
     public void starsFollowTheTimeLeftAtEachEdge() throws InterruptedException {
-        startLevelOne();
-        winLevel();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        next();
         // Four tiles: more than 12 seconds left gives 3, more than 8 gives 2, more than 4 gives 1.
         int[] timeLeft = {13, 12, 9, 8, 5, 4};
         String[] stars = {"3", "2", "2", "1", "1", "0"};
         for (int i = 0; i < timeLeft.length; i++) {
+            startLevelOne();
             afterTick();
             board.setTimeGame(timeLeft[i]);
-            touch(MotionEvent.ACTION_DOWN, 320, 180);
-            touch(MotionEvent.ACTION_UP, 320, 180);
+            winLevel();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertEquals("time left " + timeLeft[i], stars[i], next().getStringExtra("sao"));
         }

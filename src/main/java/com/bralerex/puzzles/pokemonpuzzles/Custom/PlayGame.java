@@ -121,7 +121,7 @@ public class PlayGame extends View{
         bit = BitmapFactory.decodeStream(file);
         float aspecRatio =(float)bit.getHeight() / (float)bit.getWidth();
         int cao = (3 * canvasHeight) / 4;
-        int ngang = (int) (canvasHeight / aspecRatio);
+        int ngang = (int) (cao / aspecRatio);
 
         mBitmap = Bitmap.createScaledBitmap(bit, ngang, cao, false);
         giaoDienVaoGame = new Image((canvasWidth - mBitmap.getWidth()) / 2, 0, "bangvaogame",mBitmap);
@@ -449,7 +449,7 @@ public class PlayGame extends View{
                             for(; dong < can; dong++){
                                 // Index can*dong+dong is the diagonal cell of row dong. Its y is
                                 // the top of that row, and every cell in the row shares that y.
-                                if (yUp <= arrayImage2.get(can * dong + dong).y){
+                                if (yUp < arrayImage2.get(can * dong + dong).y){
                                     break;
                                 }
                             }
@@ -481,8 +481,10 @@ public class PlayGame extends View{
                     }
 
                     // This check runs after every release during play. The 500 ms delay gives the
-                    // last revealed cell time to draw before the end screen opens.
+                    // last revealed cell time to draw before the end screen opens. demHinh then
+                    // moves past soLuong, so later releases open no second end screen.
                     if (demHinh == soLuong) {
+                        demHinh++;
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
