@@ -3,7 +3,6 @@ package com.bralerex.puzzles.pokemonpuzzles;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.SparseIntArray;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -21,8 +20,6 @@ public class GameActivity extends AppCompatActivity {
     private PlayGame playGame;
     String lv;
     ArrayList<String> mang = new ArrayList<>();
-    ArrayList<String> ten = new ArrayList<>();
-    private SparseIntArray mErrorString;
     int soLuongAnh,timeGame;
     private String adPrefix = "ca-app-pub-";
     private String adClientId = "YOUR_PUBLISHER_ID";

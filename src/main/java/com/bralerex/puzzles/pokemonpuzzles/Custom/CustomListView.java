@@ -2,7 +2,6 @@ package com.bralerex.puzzles.pokemonpuzzles.Custom;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -61,8 +60,7 @@ public class CustomListView extends RecyclerView.Adapter<CustomListView.ViewHold
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
 
@@ -70,8 +68,6 @@ public class CustomListView extends RecyclerView.Adapter<CustomListView.ViewHold
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        bit = BitmapFactory.decodeStream(file);
-        int vt = position;
         holder.levelView.setText("Level " + (position+1));
         // Rows below size show a played level. The row at size is the next playable level. Later
         // rows are locked and only show an interstitial when clicked.
@@ -131,12 +127,10 @@ public class CustomListView extends RecyclerView.Adapter<CustomListView.ViewHold
     @Override
     public int getItemCount() {
         // An exact multiple still adds 50 rows, e.g. 50 entries give 100 rows and 0 give 50.
-        int a =(mDataset.size() / 50 + 1)*50;
-        return a;
+        return (mDataset.size() / 50 + 1)*50;
     }
 
     InputStream file = null;
-    Bitmap bit = null;
 
     /**
      * Pads to three digits: 7 gives "007" and 42 gives "042". 1000 and above stay four digits.

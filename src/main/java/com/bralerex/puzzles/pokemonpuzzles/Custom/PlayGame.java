@@ -167,8 +167,6 @@ public class PlayGame extends View{
     }
     private void initMT2(){
         //**********************mảng 2
-        int size = (int) (canvasHeight / Math.sqrt(soLuong));
-        int cellSize = (int) (canvasHeight / Math.sqrt(soLuong));
         int dem = 0;
         // soLuong must be a perfect square, since the grid has sqrt(soLuong) cells per side
         // filling the middle square. With height 1080 and 16 tiles, each cell is 270 px.
