@@ -62,10 +62,10 @@ public class EndGameActivity extends AppCompatActivity{
         }
         file.saveData(getApplicationContext(),dem,"fileSao");
 
-        imBack = (ImageView)findViewById(R.id.back);
-        imNext = (ImageView)findViewById(R.id.play);
-        imReplay = (ImageView)findViewById(R.id.replay);
-        imSao = (ImageView)findViewById(R.id.sao);
+        imBack = findViewById(R.id.back);
+        imNext = findViewById(R.id.play);
+        imReplay = findViewById(R.id.replay);
+        imSao = findViewById(R.id.sao);
 
         // "1" shows saom and "2" shows saoh. Any other value, including "0" and "3", shows saob.
         if(sao.equals("1")){

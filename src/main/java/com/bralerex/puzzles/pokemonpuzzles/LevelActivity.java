@@ -37,7 +37,7 @@ public class LevelActivity extends AppCompatActivity {
         for (int i=0;i<mang.length-1;i++){
             strings.add(mang[i]);
         }
-        recyclerView = (RecyclerView) findViewById(R.id.rvLevel);
+        recyclerView = findViewById(R.id.rvLevel);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new CustomListView(strings, getApplicationContext()));
     }

@@ -30,8 +30,8 @@ public class PlayAgainActivity extends AppCompatActivity {
         QuangCaoGoogle.CaiDatFull(this,fullScreenAdUnit);
         lv = getIntent().getStringExtra("level");
 
-        imBack = (ImageView)findViewById(R.id.back);
-        imReplay = (ImageView)findViewById(R.id.replay);
+        imBack = findViewById(R.id.back);
+        imReplay = findViewById(R.id.replay);
 
         // Quay về màn hình chọn level
         imBack.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class GameActivityTest {
     /** Starts level 1 from its row in the level list and lets the intro banner slide away. */
     private void startLevelOne() {
         LevelActivity list = Robolectric.buildActivity(LevelActivity.class).setup().get();
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rvLevel);
+        RecyclerView rows = list.findViewById(R.id.rvLevel);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         game = Robolectric.buildActivity(GameActivity.class, next()).setup().get();
         board = (PlayGame) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);

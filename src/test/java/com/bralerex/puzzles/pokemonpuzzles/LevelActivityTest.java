@@ -33,7 +33,7 @@ public class LevelActivityTest {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvLevel);
+        RecyclerView list = activity.findViewById(R.id.rvLevel);
 
         assertEquals(50, list.getAdapter().getItemCount());
         assertEquals("Level 1", ((TextView) row(list, 0).findViewById(R.id.tvLevel)).getText().toString());
@@ -60,7 +60,7 @@ public class LevelActivityTest {
     }
 
     private static ImageView icon(RecyclerView list, int position) {
-        return (ImageView) row(list, position).findViewById(R.id.imIC);
+        return row(list, position).findViewById(R.id.imIC);
     }
 
     private static int drawable(View row, int id) {

@@ -40,10 +40,10 @@ public class CustomListView extends RecyclerView.Adapter<CustomListView.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            levelView = (TextView) itemView.findViewById(R.id.tvLevel);
-            saoView = (ImageView) itemView.findViewById(R.id.imSao);
-            icView = (ImageView) itemView.findViewById(R.id.imIC);
-            id = (LinearLayout) itemView.findViewById(R.id.id);
+            levelView = itemView.findViewById(R.id.tvLevel);
+            saoView = itemView.findViewById(R.id.imSao);
+            icView = itemView.findViewById(R.id.imIC);
+            id = itemView.findViewById(R.id.id);
         }
     }
 

@@ -213,12 +213,12 @@ public class PlayGame extends View{
         Bitmap bit = BitmapFactory.decodeStream(file);
         float aspecRatio = (float) bit.getHeight() / (float) bit.getWidth();
         //*****************anh that***************************
-        if ((int) (canvasHeight / 4) < bgTrai.bitmap.getWidth()) {
+        if (canvasHeight / 4 < bgTrai.bitmap.getWidth()) {
             // The tray is four slots stacked in the left strip. If a quarter of the screen height
             // is narrower than the strip, tiles take that height and are centred across the strip.
             // Otherwise they take the strip width and are centred in their quarter. With height
             // 1080 and a 420 px strip, tiles are 270 high, and at a 1:1 ratio marginLeft is 75.
-            int cao = (int) (canvasHeight / 4);
+            int cao = canvasHeight / 4;
             int ngang = (int) (cao / aspecRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
             marginLeft = (bgTrai.bitmap.getWidth() - ngang) / 2;
             for (int i = 0; i < 4; i++) {
@@ -230,7 +230,7 @@ public class PlayGame extends View{
         } else {
             int ngang = bgTrai.bitmap.getWidth();
             int cao = (int) (ngang * aspecRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
-            marginTop = (int) ((canvasHeight / 4 - cao) / 2);
+            marginTop = (canvasHeight / 4 - cao) / 2;
             for (int i = 0; i < 4; i++) {
                 int x = 0;
                 int y = (canvasHeight * i / 4) + marginTop;
@@ -306,8 +306,8 @@ public class PlayGame extends View{
         //tính lại độ lớn ảnh trang vì có thể có nhiều trường hợp
         float aspecRatio =(float)bit.getHeight() / (float)bit.getWidth();
         Bitmap mBitmap;
-        if ((int) (canvasHeight / 4) < bgTrai.bitmap.getWidth()) {
-            int cao = (int) (canvasHeight / 4);
+        if (canvasHeight / 4 < bgTrai.bitmap.getWidth()) {
+            int cao = canvasHeight / 4;
             int ngang = (int) (cao / aspecRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
             marginLeft = (bgTrai.bitmap.getWidth() - ngang) / 2;
             marginTop = 0;
@@ -316,7 +316,7 @@ public class PlayGame extends View{
             int ngang = bgTrai.bitmap.getWidth();
             int cao = (int) (ngang * aspecRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
             marginLeft = 0;
-            marginTop = (int) ((canvasHeight / 4 - ngang)/2);
+            marginTop = (canvasHeight / 4 - ngang)/2;
             mBitmap = Bitmap.createScaledBitmap(bit, ngang, cao, false);
         }
         return mBitmap;
@@ -331,8 +331,8 @@ public class PlayGame extends View{
         Bitmap bit = BitmapFactory.decodeStream(file);//tính lại độ lớn ảnh trang vì có thể có nhiều trường hợp
         float aspecRatio =(float)bit.getHeight() / (float)bit.getWidth();//lấy tỉ lệ
         Bitmap mBitmap;
-        if ((int) (canvasHeight / 4) < bgTrai.bitmap.getWidth()) {
-            int cao = (int) (canvasHeight / 4);
+        if (canvasHeight / 4 < bgTrai.bitmap.getWidth()) {
+            int cao = canvasHeight / 4;
             int ngang = (int) (cao / aspecRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
             marginLeft = (bgTrai.bitmap.getWidth() - ngang) / 2;
             marginTop = 0;
@@ -341,7 +341,7 @@ public class PlayGame extends View{
             int ngang = bgTrai.bitmap.getWidth();
             int cao = (int) (ngang * aspecRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
             marginLeft = 0;
-            marginTop = (int) ((canvasHeight / 4 - ngang)/2);
+            marginTop = (canvasHeight / 4 - ngang)/2;
             mBitmap = Bitmap.createScaledBitmap(bit, ngang, cao, false);
         }
         return mBitmap;
