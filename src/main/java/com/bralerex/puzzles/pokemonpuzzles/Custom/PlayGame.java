@@ -384,7 +384,7 @@ public class PlayGame extends View{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         //này vẽ background
-        canvas.drawBitmap(bgTrai.bitmap, bgTrai.x, bgTrai.x, null);
+        canvas.drawBitmap(bgTrai.bitmap, bgTrai.x, bgTrai.y, null);
         canvas.drawBitmap(bgGiua.bitmap, bgGiua.x, bgGiua.y, null);
         canvas.drawBitmap(bgPhai.bitmap, bgPhai.x, bgPhai.y, null);
         //kiểm tra tiến trình
