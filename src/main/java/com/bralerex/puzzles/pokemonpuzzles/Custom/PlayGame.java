@@ -33,7 +33,7 @@ public class PlayGame extends View{
     private DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
     private int canvasWidth = displayMetrics.widthPixels;
     private int canvasHeight = displayMetrics.heightPixels;
-    private Image bgTrai, bgGiua, bgPhai, btLever, btExit, btTime, imageChay, giaoDienVaoGame;
+    private Image bgTrai, bgGiua, bgPhai, btLevel, btExit, btTime, imageChay, giaoDienVaoGame;
     private ArrayList<Image> arrayImage1 = new ArrayList<>();
     private ArrayList<Image> arrayImage2 = new ArrayList<>();
     private ArrayList<Image> arrayImage1goc = new ArrayList<>();
@@ -41,7 +41,7 @@ public class PlayGame extends View{
     private ArrayList<Image> arrayImageLuu = new ArrayList<>();
     private ArrayList<String> mangTen = new ArrayList<>();
     private ArrayList<String> mangTenRandom = new ArrayList<>();
-    private Text tLever, tGiaoDienVaoGame, tTime;
+    private Text tLevel, tGiaoDienVaoGame, tTime;
     private int demHinh = 0;
     private int tienTrinh = 1;//1: màn vào game, 2: đang chơi
     private Context context;
@@ -50,8 +50,8 @@ public class PlayGame extends View{
     public int getTimeGame() {
         return timeGame;
     }
-    public void settLever(Text tLever) {
-        this.tLever = tLever;
+    public void settLevel(Text tLevel) {
+        this.tLevel = tLevel;
     }
     public void setTimeGame(int timeGame) {
         this.timeGame = timeGame;
@@ -119,24 +119,24 @@ public class PlayGame extends View{
             e.printStackTrace();
         }
         bit = BitmapFactory.decodeStream(file);
-        float aspecRatio =(float)bit.getHeight() / (float)bit.getWidth();
+        float aspectRatio =(float)bit.getHeight() / (float)bit.getWidth();
         int cao = (3 * canvasHeight) / 4;
-        int ngang = (int) (cao / aspecRatio);
+        int ngang = (int) (cao / aspectRatio);
 
         mBitmap = Bitmap.createScaledBitmap(bit, ngang, cao, false);
         giaoDienVaoGame = new Image((canvasWidth - mBitmap.getWidth()) / 2, 0, "bangvaogame",mBitmap);
-        //******************button lever************************************
+        //******************button level************************************
         try {
             file = context.getAssets().open("lever.png");
         } catch (IOException e) {
             e.printStackTrace();
         }// mở đọc tệp
         bit = BitmapFactory.decodeStream(file);
-        aspecRatio =(float)bit.getHeight() / (float)bit.getWidth();
+        aspectRatio =(float)bit.getHeight() / (float)bit.getWidth();
         ngang = bgTrai.bitmap.getWidth();
-        cao = (int) (ngang * aspecRatio);
+        cao = (int) (ngang * aspectRatio);
         mBitmap = Bitmap.createScaledBitmap(bit, ngang, cao, false);
-        btLever = new Image(canvasWidth - bgPhai.bitmap.getWidth(), 0,"lever", mBitmap);
+        btLevel = new Image(canvasWidth - bgPhai.bitmap.getWidth(), 0,"lever", mBitmap);
         //***************button exit*************************************************
         try {
             file = context.getAssets().open("exit.png");
@@ -144,9 +144,9 @@ public class PlayGame extends View{
             e.printStackTrace();
         }// mở đọc tệp
         bit = BitmapFactory.decodeStream(file);
-        aspecRatio =(float)bit.getHeight() / (float)bit.getWidth();
+        aspectRatio =(float)bit.getHeight() / (float)bit.getWidth();
         ngang = canvasWidth - (bgPhai.bitmap.getWidth() + bgGiua.bitmap.getWidth());
-        cao = (int)(ngang * aspecRatio);
+        cao = (int)(ngang * aspectRatio);
         mBitmap = Bitmap.createScaledBitmap(bit, ngang, cao, false);
         // The exit button is as wide as a side strip and sits at the bottom of the right strip.
         btExit = new Image (bgTrai.bitmap.getWidth() + bgGiua.bitmap.getWidth(), bgPhai.bitmap.getHeight() - cao, "exit", mBitmap);
@@ -157,13 +157,13 @@ public class PlayGame extends View{
             e.printStackTrace();
         }// mở đọc tệp
         bit = BitmapFactory.decodeStream(file);
-        aspecRatio = (float)bit.getHeight() / (float)bit.getWidth();
+        aspectRatio = (float)bit.getHeight() / (float)bit.getWidth();
         ngang = canvasWidth - (bgPhai.bitmap.getWidth() + bgGiua.bitmap.getWidth());
-        cao = (int)(ngang * aspecRatio);
+        cao = (int)(ngang * aspectRatio);
         mBitmap = Bitmap.createScaledBitmap(bit, ngang, cao, false);
         // The time button is centred vertically in the space between the level button at the top
         // and the exit button at the bottom.
-        btTime = new Image(bgTrai.bitmap.getWidth() + bgGiua.bitmap.getWidth(), btLever.bitmap.getHeight() + (canvasHeight - btLever.bitmap.getHeight() - btExit.bitmap.getHeight() - cao) / 2, "time", mBitmap);
+        btTime = new Image(bgTrai.bitmap.getWidth() + bgGiua.bitmap.getWidth(), btLevel.bitmap.getHeight() + (canvasHeight - btLevel.bitmap.getHeight() - btExit.bitmap.getHeight() - cao) / 2, "time", mBitmap);
     }
     private void initMT2(){
         //**********************mảng 2
@@ -211,7 +211,7 @@ public class PlayGame extends View{
             e.printStackTrace();
         }
         Bitmap bit = BitmapFactory.decodeStream(file);
-        float aspecRatio = (float) bit.getHeight() / (float) bit.getWidth();
+        float aspectRatio = (float) bit.getHeight() / (float) bit.getWidth();
         //*****************anh that***************************
         if (canvasHeight / 4 < bgTrai.bitmap.getWidth()) {
             // The tray is four slots stacked in the left strip. If a quarter of the screen height
@@ -219,7 +219,7 @@ public class PlayGame extends View{
             // Otherwise they take the strip width and are centred in their quarter. With height
             // 1080 and a 420 px strip, tiles are 270 high, and at a 1:1 ratio marginLeft is 75.
             int cao = canvasHeight / 4;
-            int ngang = (int) (cao / aspecRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
+            int ngang = (int) (cao / aspectRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
             marginLeft = (bgTrai.bitmap.getWidth() - ngang) / 2;
             for (int i = 0; i < 4; i++) {
                 int x = marginLeft;
@@ -229,7 +229,7 @@ public class PlayGame extends View{
             }
         } else {
             int ngang = bgTrai.bitmap.getWidth();
-            int cao = (int) (ngang * aspecRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
+            int cao = (int) (ngang * aspectRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
             marginTop = (canvasHeight / 4 - cao) / 2;
             for (int i = 0; i < 4; i++) {
                 int x = 0;
@@ -304,17 +304,17 @@ public class PlayGame extends View{
         }
         Bitmap bit = BitmapFactory.decodeStream(file);
         //tính lại độ lớn ảnh trang vì có thể có nhiều trường hợp
-        float aspecRatio =(float)bit.getHeight() / (float)bit.getWidth();
+        float aspectRatio =(float)bit.getHeight() / (float)bit.getWidth();
         Bitmap mBitmap;
         if (canvasHeight / 4 < bgTrai.bitmap.getWidth()) {
             int cao = canvasHeight / 4;
-            int ngang = (int) (cao / aspecRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
+            int ngang = (int) (cao / aspectRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
             marginLeft = (bgTrai.bitmap.getWidth() - ngang) / 2;
             marginTop = 0;
             mBitmap = Bitmap.createScaledBitmap(bit, ngang, cao, false);
         }else{
             int ngang = bgTrai.bitmap.getWidth();
-            int cao = (int) (ngang * aspecRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
+            int cao = (int) (ngang * aspectRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
             marginLeft = 0;
             marginTop = (canvasHeight / 4 - ngang)/2;
             mBitmap = Bitmap.createScaledBitmap(bit, ngang, cao, false);
@@ -329,17 +329,17 @@ public class PlayGame extends View{
             e.printStackTrace();
         }
         Bitmap bit = BitmapFactory.decodeStream(file);//tính lại độ lớn ảnh trang vì có thể có nhiều trường hợp
-        float aspecRatio =(float)bit.getHeight() / (float)bit.getWidth();//lấy tỉ lệ
+        float aspectRatio =(float)bit.getHeight() / (float)bit.getWidth();//lấy tỉ lệ
         Bitmap mBitmap;
         if (canvasHeight / 4 < bgTrai.bitmap.getWidth()) {
             int cao = canvasHeight / 4;
-            int ngang = (int) (cao / aspecRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
+            int ngang = (int) (cao / aspectRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
             marginLeft = (bgTrai.bitmap.getWidth() - ngang) / 2;
             marginTop = 0;
             mBitmap = Bitmap.createScaledBitmap(bit, ngang, cao, false);
         }else {
             int ngang = bgTrai.bitmap.getWidth();
-            int cao = (int) (ngang * aspecRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
+            int cao = (int) (ngang * aspectRatio);//chiều daì sẽ gấp lần rỗng để giữ tỉ lệ
             marginLeft = 0;
             marginTop = (canvasHeight / 4 - ngang)/2;
             mBitmap = Bitmap.createScaledBitmap(bit, ngang, cao, false);
@@ -355,7 +355,7 @@ public class PlayGame extends View{
         paint.setFakeBoldText(true);
         paint.setTextSize(50);
         paint.getTextBounds("a", 0, 1, bounds);
-        tLever = new Text(bgPhai.bitmap.getWidth() / 2 + bgTrai.bitmap.getWidth() + bgGiua.bitmap.getWidth(), bounds.height() + btLever.bitmap.getHeight() / 2,  "Level " + lv, paint);
+        tLevel = new Text(bgPhai.bitmap.getWidth() / 2 + bgTrai.bitmap.getWidth() + bgGiua.bitmap.getWidth(), bounds.height() + btLevel.bitmap.getHeight() / 2,  "Level " + lv, paint);
         //***********chứ chính giữa**********************************
         Paint paint1 = new Paint();
         Rect bounds1 = new Rect();
@@ -376,7 +376,7 @@ public class PlayGame extends View{
         // Left plus middle plus half the left width is the centre of the right strip, because both
         // strips are equal.
         tTime = new Text(bgGiua.bitmap.getWidth() + bgTrai.bitmap.getWidth() + bgTrai.bitmap.getWidth() / 2,
-                bounds2.height() / 2 + btLever.bitmap.getHeight() + (canvasHeight - btExit.bitmap.getHeight() - btLever.bitmap.getHeight()) / 2,  timeGame + "", paint2);
+                bounds2.height() / 2 + btLevel.bitmap.getHeight() + (canvasHeight - btExit.bitmap.getHeight() - btLevel.bitmap.getHeight()) / 2,  timeGame + "", paint2);
 
     }
     //*******************************************
@@ -608,9 +608,9 @@ public class PlayGame extends View{
     private void chayGame(Canvas canvas){
         //*************** là vẽ chữ **********************************************
         canvas.drawBitmap(btExit.bitmap, btExit.x, btExit.y, null);
-        canvas.drawBitmap(btLever.bitmap, btLever.x, btLever.y, null);
+        canvas.drawBitmap(btLevel.bitmap, btLevel.x, btLevel.y, null);
         canvas.drawBitmap(btTime.bitmap, btTime.x, btTime.y, null);
-        canvas.drawText(tLever.text, tLever.x, tLever.y, tLever.paint);
+        canvas.drawText(tLevel.text, tLevel.x, tLevel.y, tLevel.paint);
         canvas.drawText(tTime.text, tTime.x, tTime.y, tTime.paint);
         //*******************vẽ anh*************
         canvas.drawBitmap(arrayImage1.get(0).bitmap, arrayImage1.get(0).x, arrayImage1.get(0).y, null);
